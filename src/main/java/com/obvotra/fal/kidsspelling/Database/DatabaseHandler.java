@@ -18,8 +18,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
- * Serves a prebuilt SQLite file copied from the assets to a fixed path, opened directly rather
- * than through the helper's own open calls.
+ * Serves a prebuilt SQLite file copied from the assets to the helper's own database path, opened
+ * directly rather than through the helper's own open calls.
  */
 public class DatabaseHandler extends SQLiteOpenHelper {
 
@@ -64,7 +64,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         InputStream myInput = myContext.getAssets().open(DATABASE_NAME);
 
         // Path to the local db
-        String outFileName = "/data/data/com.obvotra.fal.kidsspelling/databases/"+DATABASE_NAME;
+        String outFileName = myContext.getDatabasePath(DATABASE_NAME).getPath();
 
         //Open the local db as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);
@@ -87,8 +87,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public void db_delete()
     {
-        // Same file as DATABASE_PATH + DATABASE_NAME, with the name written out.
-        File file = new File(DATABASE_PATH+"database.db");
+        // The helper's own database file, the one copyDataBase writes.
+        File file = myContext.getDatabasePath(DATABASE_NAME);
         if(file.exists())
         {
             file.delete();
@@ -106,7 +106,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public SQLiteDatabase openDatabase() throws SQLException {
         //Open the database
-        String myPath = DATABASE_PATH + DATABASE_NAME;
+        String myPath = myContext.getDatabasePath(DATABASE_NAME).getPath();
         // Opens the file by path, so the version checks in onUpgrade and onDowngrade do not run
         // here. The call throws if the file is not there yet.
         myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Mobile Ads (not served; an ad service is not rebuilt): no ad ever loads.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String applicationId) {
+    }
+}
