@@ -1,22 +1,21 @@
 package com.obvotra.fal.kidsspelling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.obvotra.fal.kidsspelling.Utils.MyPref;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /**
  * Starts the app as its launcher does: the MAIN/LAUNCHER activity of the manifest, the splash
@@ -32,20 +31,18 @@ public class AppStartTest {
 
     @Test
     public void launcherShowsSplashThenHomeWithCategories() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        assertEquals(SplashScreen.class.getName(), launch.getComponent().getClassName());
+        Activity splash = TestHost.launch();
+        assertTrue(splash instanceof SplashScreen);
+        MyPref myPref = new MyPref(splash);
+        assertTrue(myPref.getSound());
+        assertTrue(myPref.getBgSound());
+        ViewGroup frame = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
+        ImageView logo = (ImageView) frame.getChildAt(0);
+        assertEquals(R.drawable.splashimage, shadowOf(logo.getDrawable()).getCreatedFromResId());
 
-        Activity splash = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        MainActivity home = TestHost.homeAfter(splash);
+        assertTrue(splash.isFinishing());
 
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(true, splash.isFinishing());
-
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         GridView grid = home.findViewById(R.id.gridView);
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
