@@ -71,6 +71,12 @@ public class SpellingScreenTest {
         return shown;
     }
 
+    private void assertReturnedHome() {
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
     private ShadowTextToSpeech speech() {
         return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
     }
@@ -169,17 +175,13 @@ public class SpellingScreenTest {
         assertEquals("HORSE", word());
         tap(R.id.iv_next);
         tap(R.id.iv_next);
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(screen.isFinishing());
+        assertReturnedHome();
     }
 
     @Test
     public void menuReturnsHome() {
         tap(R.id.iv_Menu);
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(screen.isFinishing());
+        assertReturnedHome();
     }
 
     @Test
