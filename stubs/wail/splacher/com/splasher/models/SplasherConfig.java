@@ -7,15 +7,14 @@ package wail.splacher.com.splasher.models;
 import com.daimajia.androidanimations.library.Techniques;
 
 public class SplasherConfig {
-    private int revealStart;
     private int animationDuration;
     private int logo;
     private Techniques logoAnimation;
     private int animationLogoDuration;
     private int logoWidth;
 
+    /** The stand-in has no reveal effect, so the start it is given changes nothing. */
     public SplasherConfig setReveal_start(int revealStart) {
-        this.revealStart = revealStart;
         return this;
     }
 

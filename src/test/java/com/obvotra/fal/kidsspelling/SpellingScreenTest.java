@@ -77,6 +77,10 @@ public class SpellingScreenTest {
         assertTrue(screen.isFinishing());
     }
 
+    private ShadowMediaPlayer player(String field) {
+        return shadowOf((MediaPlayer) ReflectionHelpers.getField(screen, field));
+    }
+
     private ShadowTextToSpeech speech() {
         return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
     }
@@ -98,7 +102,7 @@ public class SpellingScreenTest {
         TestHost.idle(1000);
         assertEquals(Color.GREEN, tvAns.getCurrentTextColor());
         assertEquals("CAT", speech().getLastSpokenText());
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) ReflectionHelpers.getField(screen, "mpMetal")).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, player("mpMetal").getState());
         TestHost.idle(1000);
         assertEquals("", tvAns.getText().toString());
         assertEquals("DOG", word());
@@ -109,7 +113,7 @@ public class SpellingScreenTest {
         type("COT");
         TestHost.idle(1000);
         assertEquals(Color.RED, tvAns.getCurrentTextColor());
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) ReflectionHelpers.getField(screen, "mpSpacy")).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, player("mpSpacy").getState());
         TestHost.idle(1000);
         assertEquals("", tvAns.getText().toString());
         assertEquals(Color.parseColor("#1e06c6"), tvAns.getCurrentTextColor());
