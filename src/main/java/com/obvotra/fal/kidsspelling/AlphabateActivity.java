@@ -64,6 +64,9 @@ public class AlphabateActivity extends AppCompatActivity implements View.OnClick
     private ImageView iv_dash1, iv_dash2, iv_dash3, iv_dash4, iv_dash5, iv_dash6, iv_dash7, iv_dash8, iv_dash9, iv_dash10, iv_dash11, iv_dash12, iv_dash13;
     private int ansSize, curSize = 0;
     private String ans = "", curAns = "";
+    // True once the full answer has been judged, so a later tap or the posted check does not
+    // judge it again. Set back to false each time the answer becomes full.
+    private boolean judged;
     private LinearLayout llDash;
     private ImageView iv_Menu, iv_Back, iv_Dash;
     private FirebaseRemoteConfig mFirebaseRemoteConfig;
@@ -431,11 +434,13 @@ public class AlphabateActivity extends AppCompatActivity implements View.OnClick
                 final Animation animation = AnimationUtils.loadAnimation(this, R.anim.blink_btn);
                 view.startAnimation(animation);
 
-                // The word is already full, so this tap checks it instead of adding a dash. On
-                // success the next word comes after 2000 ms, longer than the 1000 ms used in
-                // correct().
+                // The word is already full, so this tap checks it instead of adding a dash, unless
+                // it has been judged already. On success the next word comes after 2000 ms, longer
+                // than the 1000 ms used in correct().
                 if (ansSize == curSize) {
+                    if (judged) break;
                     if (ans.equals(curAns)) {
+                            judged = true;
 
                             Toast.makeText(AlphabateActivity.this, "correct : " + curAns, Toast.LENGTH_SHORT).show();
 
@@ -461,6 +466,7 @@ public class AlphabateActivity extends AppCompatActivity implements View.OnClick
                     // The verdict waits 1000 ms so the last dash is seen before the colour
                     // changes.
                     if (ansSize == curSize) {
+                        judged = false;
                         Handler handler = new Handler();
                         Runnable r = new Runnable() {
                             public void run() {
@@ -502,6 +508,13 @@ public class AlphabateActivity extends AppCompatActivity implements View.OnClick
             // the picture is cleared.
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             imageView.setImageBitmap(bitmap);
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
 
             // ansSize is the number of keys needed, dashes included. For example, "ICE-CREAM"
             // gives 9 and shows dash slots 1 to 9.
@@ -777,9 +790,12 @@ public class AlphabateActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Speaks the completed word, turns it green and moves on after 1000 ms.
+     * Speaks the completed word, turns it green and moves on after 1000 ms. Does nothing if this
+     * answer has already been judged.
      */
     private void correct() {
+        if (judged) return;
+        judged = true;
         textToSpeech.speak(curAns, TextToSpeech.QUEUE_FLUSH, null);
         mpMetal.start();
         tvAns.setTextColor(Color.GREEN);
@@ -797,9 +813,11 @@ public class AlphabateActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Shows the entered answer in red for 1000 ms, then resets the answer and count and restores
-     * the normal colour.
+     * the normal colour. Does nothing if this answer has already been judged.
      */
     private void wrong() {
+        if (judged) return;
+        judged = true;
 
         // show the entered answer in red, then reset it
         tvAns.setTextColor(Color.RED);
@@ -830,6 +848,7 @@ public class AlphabateActivity extends AppCompatActivity implements View.OnClick
         curSize++;
         // The verdict is delayed 1000 ms so the last letter is seen before it is judged.
         if (ansSize == curSize) {
+            judged = false;
 
             if (myPref.getSound())
                 textToSpeech.speak(str, TextToSpeech.QUEUE_FLUSH, null);
@@ -852,7 +871,8 @@ public class AlphabateActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Handles a letter key. A tap while the word is already full is not appended. It runs the
-     * verdict at once, so correct() or wrong() can also fire next to the one posted by add().
+     * verdict at once if the answer has not been judged yet, and the check posted by add() then
+     * does nothing.
      */
     private void logic(View view, String str) {
         final Animation animation = AnimationUtils.loadAnimation(this, R.anim.blink_btn);
@@ -870,19 +890,26 @@ public class AlphabateActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Stops and releases the speech engine and stops Serv. onResume starts Serv again, so it runs
-     * only while this screen is in front.
+     * Stops any speech and stops Serv. onResume starts Serv again, so it runs only while this
+     * screen is in front. The speech engine is released in onDestroy.
      */
     @Override
     public void onPause() {
         if (textToSpeech != null) {
             textToSpeech.stop();
-            textToSpeech.shutdown();
         }
         super.onPause();
         Intent intent = new Intent(AlphabateActivity.this, Serv.class);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         stopService(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+        super.onDestroy();
     }
 
     /**

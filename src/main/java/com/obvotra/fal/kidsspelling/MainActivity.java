@@ -222,6 +222,10 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 
+                // Only the latest tap's player is kept; the one before it is released.
+                if (mp != null) {
+                    mp.release();
+                }
                 mp = MediaPlayer.create(MainActivity.this, R.raw.woodel);
                 mp.start();
 

@@ -14,8 +14,12 @@ public class SplashScreen extends SplasherActivity {
     @Override
     public void initSplasher(SplasherConfig config) {
         myPref = new MyPref(this);
-        myPref.setBgSound(true);
-        myPref.setSound(true);
+        // Both sounds start on at the first launch. Later launches keep the choice saved in the
+        // settings dialog.
+        if (!getSharedPreferences(MyPref.MyPREFERENCES, MODE_PRIVATE).contains("soundOnOff")) {
+            myPref.setBgSound(true);
+            myPref.setSound(true);
+        }
         config.setReveal_start(1)
                 .setAnimationDuration(5000)
                 .setLogo(R.drawable.splashimage)

@@ -1,10 +1,13 @@
 package com.obvotra.fal.kidsspelling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityThread;
+import android.app.Instrumentation;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
@@ -121,10 +124,23 @@ public class SpellingScreenTest {
     }
 
     @Test
-    public void keyTapOnAFullAnswerJudgesItAtOnce() throws Exception {
-        type("COTA");
-        assertEquals("COT", tvAns.getText().toString());
+    public void keyTapOnAFullAnswerJudgesItAtOnceAndOnlyOnce() throws Exception {
+        type("CATC");
+        assertEquals("CAT", tvAns.getText().toString());
+        assertEquals(Color.GREEN, tvAns.getCurrentTextColor());
+        TestHost.idle(2000);
+        assertEquals("DOG", word());
+        type("DOTG");
+        assertEquals("DOT", tvAns.getText().toString());
         assertEquals(Color.RED, tvAns.getCurrentTextColor());
+    }
+
+    @Test
+    public void speechStillWorksAfterTheScreenIsLeftAndResumed() {
+        Instrumentation host = ActivityThread.currentActivityThread().getInstrumentation();
+        host.callActivityOnPause(screen);
+        host.callActivityOnResume(screen);
+        assertFalse(speech().isShutdown());
     }
 
     @Test

@@ -66,22 +66,27 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // Path to the local db
         String outFileName = myContext.getDatabasePath(DATABASE_NAME).getPath();
 
-        //Open the local db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        OutputStream myOutput = null;
+        try {
+            //Open the local db as the output stream
+            myOutput = new FileOutputStream(outFileName);
 
-        //transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[2024];
-        int length;
-        // read returns -1 at end of stream. With the 2024-byte buffer, a 5000-byte asset is
-        // written as 2024, 2024 and 952 bytes.
-        while ((length = myInput.read(buffer))>0){
-            myOutput.write(buffer, 0, length);
+            //transfer bytes from the inputfile to the outputfile
+            byte[] buffer = new byte[2024];
+            int length;
+            // read returns -1 at end of stream. With the 2024-byte buffer, a 5000-byte asset is
+            // written as 2024, 2024 and 952 bytes.
+            while ((length = myInput.read(buffer))>0){
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            //Close the streams, also when the copy fails part way
+            if (myOutput != null) {
+                myOutput.close();
+            }
+            myInput.close();
         }
-
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
 
     }
 
