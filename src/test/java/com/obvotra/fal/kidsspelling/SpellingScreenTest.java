@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
-import android.app.Instrumentation;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
@@ -21,6 +19,7 @@ import com.obvotra.fal.kidsspelling.Utils.MyPref;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -137,9 +136,7 @@ public class SpellingScreenTest {
 
     @Test
     public void speechStillWorksAfterTheScreenIsLeftAndResumed() {
-        Instrumentation host = ActivityThread.currentActivityThread().getInstrumentation();
-        host.callActivityOnPause(screen);
-        host.callActivityOnResume(screen);
+        Robolectric.buildActivity(AlphabateActivity.class, screen.getIntent()).setup().pause().resume();
         assertFalse(speech().isShutdown());
     }
 
