@@ -110,7 +110,7 @@ public class AlphabateActivity extends AppCompatActivity implements View.OnClick
         this.RewardID = mFirebaseRemoteConfig.getString("Reward_Kids_Learn_Spelling_Easy_Spell_Words");
         this.AppID = mFirebaseRemoteConfig.getString("Kids_Learn_Spelling_App_Id");
 
-        linearLayout = (LinearLayout)findViewById(R.id.Ad_linear);
+        linearLayout = findViewById(R.id.Ad_linear);
         // Ad objects are built only when ads have not been bought. Otherwise mInterstitialAd and
         // adView stay null, and next() relies on the null check.
         if(myPref.getAdsBuy()==false){
@@ -217,61 +217,61 @@ public class AlphabateActivity extends AppCompatActivity implements View.OnClick
 
     private void init() {
 
-        imageView = (ImageView) findViewById(R.id.iv_frame);
-        iv_A = (ImageView) findViewById(R.id.iv_A);
-        iv_B = (ImageView) findViewById(R.id.iv_B);
-        iv_C = (ImageView) findViewById(R.id.iv_C);
-        iv_D = (ImageView) findViewById(R.id.iv_D);
-        iv_E = (ImageView) findViewById(R.id.iv_E);
-        iv_F = (ImageView) findViewById(R.id.iv_F);
-        iv_G = (ImageView) findViewById(R.id.iv_G);
-        iv_H = (ImageView) findViewById(R.id.iv_H);
-        iv_I = (ImageView) findViewById(R.id.iv_I);
-        iv_J = (ImageView) findViewById(R.id.iv_J);
-        iv_K = (ImageView) findViewById(R.id.iv_K);
-        iv_L = (ImageView) findViewById(R.id.iv_L);
-        iv_M = (ImageView) findViewById(R.id.iv_M);
-        iv_N = (ImageView) findViewById(R.id.iv_N);
-        iv_O = (ImageView) findViewById(R.id.iv_O);
-        iv_P = (ImageView) findViewById(R.id.iv_P);
-        iv_Q = (ImageView) findViewById(R.id.iv_Q);
-        iv_R = (ImageView) findViewById(R.id.iv_R);
-        iv_S = (ImageView) findViewById(R.id.iv_S);
-        iv_T = (ImageView) findViewById(R.id.iv_T);
-        iv_U = (ImageView) findViewById(R.id.iv_U);
-        iv_V = (ImageView) findViewById(R.id.iv_V);
-        iv_W = (ImageView) findViewById(R.id.iv_W);
-        iv_X = (ImageView) findViewById(R.id.iv_X);
-        iv_Y = (ImageView) findViewById(R.id.iv_Y);
-        iv_Z = (ImageView) findViewById(R.id.iv_Z);
+        imageView = findViewById(R.id.iv_frame);
+        iv_A = findViewById(R.id.iv_A);
+        iv_B = findViewById(R.id.iv_B);
+        iv_C = findViewById(R.id.iv_C);
+        iv_D = findViewById(R.id.iv_D);
+        iv_E = findViewById(R.id.iv_E);
+        iv_F = findViewById(R.id.iv_F);
+        iv_G = findViewById(R.id.iv_G);
+        iv_H = findViewById(R.id.iv_H);
+        iv_I = findViewById(R.id.iv_I);
+        iv_J = findViewById(R.id.iv_J);
+        iv_K = findViewById(R.id.iv_K);
+        iv_L = findViewById(R.id.iv_L);
+        iv_M = findViewById(R.id.iv_M);
+        iv_N = findViewById(R.id.iv_N);
+        iv_O = findViewById(R.id.iv_O);
+        iv_P = findViewById(R.id.iv_P);
+        iv_Q = findViewById(R.id.iv_Q);
+        iv_R = findViewById(R.id.iv_R);
+        iv_S = findViewById(R.id.iv_S);
+        iv_T = findViewById(R.id.iv_T);
+        iv_U = findViewById(R.id.iv_U);
+        iv_V = findViewById(R.id.iv_V);
+        iv_W = findViewById(R.id.iv_W);
+        iv_X = findViewById(R.id.iv_X);
+        iv_Y = findViewById(R.id.iv_Y);
+        iv_Z = findViewById(R.id.iv_Z);
 
-        imgnext = (ImageView) findViewById(R.id.iv_next);
-        ivprev = (ImageView) findViewById(R.id.iv_prev);
-        ivhelp = (ImageView) findViewById(R.id.iv_help);
-        imgeraser = (ImageView) findViewById(R.id.iv_Eraser);
-        iv_speak = (ImageView) findViewById(R.id.iv_speak);
+        imgnext = findViewById(R.id.iv_next);
+        ivprev = findViewById(R.id.iv_prev);
+        ivhelp = findViewById(R.id.iv_help);
+        imgeraser = findViewById(R.id.iv_Eraser);
+        iv_speak = findViewById(R.id.iv_speak);
 
-        iv_Back = (ImageView) findViewById(R.id.iv_Back);
-        iv_Menu = (ImageView) findViewById(R.id.iv_Menu);
-        iv_Dash = (ImageView) findViewById(R.id.iv_Dash);
+        iv_Back = findViewById(R.id.iv_Back);
+        iv_Menu = findViewById(R.id.iv_Menu);
+        iv_Dash = findViewById(R.id.iv_Dash);
 
-        iv_dash1 = (ImageView) findViewById(R.id.iv_dash1);
-        iv_dash2 = (ImageView) findViewById(R.id.iv_dash2);
-        iv_dash3 = (ImageView) findViewById(R.id.iv_dash3);
-        iv_dash4 = (ImageView) findViewById(R.id.iv_dash4);
-        iv_dash5 = (ImageView) findViewById(R.id.iv_dash5);
-        iv_dash6 = (ImageView) findViewById(R.id.iv_dash6);
-        iv_dash7 = (ImageView) findViewById(R.id.iv_dash7);
-        iv_dash8 = (ImageView) findViewById(R.id.iv_dash8);
-        iv_dash9 = (ImageView) findViewById(R.id.iv_dash9);
-        iv_dash10 = (ImageView) findViewById(R.id.iv_dash10);
-        iv_dash11 = (ImageView) findViewById(R.id.iv_dash11);
-        iv_dash12 = (ImageView) findViewById(R.id.iv_dash12);
-        iv_dash13 = (ImageView) findViewById(R.id.iv_dash13);
+        iv_dash1 = findViewById(R.id.iv_dash1);
+        iv_dash2 = findViewById(R.id.iv_dash2);
+        iv_dash3 = findViewById(R.id.iv_dash3);
+        iv_dash4 = findViewById(R.id.iv_dash4);
+        iv_dash5 = findViewById(R.id.iv_dash5);
+        iv_dash6 = findViewById(R.id.iv_dash6);
+        iv_dash7 = findViewById(R.id.iv_dash7);
+        iv_dash8 = findViewById(R.id.iv_dash8);
+        iv_dash9 = findViewById(R.id.iv_dash9);
+        iv_dash10 = findViewById(R.id.iv_dash10);
+        iv_dash11 = findViewById(R.id.iv_dash11);
+        iv_dash12 = findViewById(R.id.iv_dash12);
+        iv_dash13 = findViewById(R.id.iv_dash13);
 
-        tvAns = (TextView) findViewById(R.id.tvAns);
+        tvAns = findViewById(R.id.tvAns);
 
-        llDash = (LinearLayout) findViewById(R.id.llDash);
+        llDash = findViewById(R.id.llDash);
 
         imgnext.setOnClickListener(this);
         ivprev.setOnClickListener(this);

@@ -112,10 +112,10 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
             e.printStackTrace();
         }
 
-        gridView = (GridView) findViewById(R.id.gridView);
-        iv_appLock = (ImageView) findViewById(R.id.iv_appLock);
-        iv_Noads = (ImageView) findViewById(R.id.iv_Noads);
-        btn_Settings = (Button) findViewById(R.id.btn_Settings);
+        gridView = findViewById(R.id.gridView);
+        iv_appLock = findViewById(R.id.iv_appLock);
+        iv_Noads = findViewById(R.id.iv_Noads);
+        btn_Settings = findViewById(R.id.btn_Settings);
 
         btn_Settings.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -63,8 +63,8 @@ public class GridViewAdapter extends BaseAdapter
             holder = new ViewHolder();
 
 
-            holder.category_name = (TextView) view.findViewById(R.id.cate_list);
-            holder.cate_list1 = (TextView) view.findViewById(R.id.cate_list1);
+            holder.category_name = view.findViewById(R.id.cate_list);
+            holder.cate_list1 = view.findViewById(R.id.cate_list1);
 
             view.setTag(holder);
 
