@@ -205,7 +205,6 @@ public class AlphabateActivity extends AppCompatActivity implements View.OnClick
         // views.
         init();
 
-        modelArrayList = new ArrayList<>();
         String listName = getIntent().getStringExtra("ListName");
 
         // The order of this list defines the word order that next() and prev() step through.
@@ -918,11 +917,9 @@ public class AlphabateActivity extends AppCompatActivity implements View.OnClick
      */
     public String back(String string) {
         if (string != null && string.length() > 0) {
-            {
-                string = string.substring(0, string.length() - 1);
-                curAns = string;
-                curSize--;
-            }
+            string = string.substring(0, string.length() - 1);
+            curAns = string;
+            curSize--;
         }
         return string;
     }

@@ -207,7 +207,6 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         });
 
 
-        modelArrayList = new ArrayList<>();
         modelArrayList = dbhandler.getName(db);
         gridViewAdapter = new GridViewAdapter(MainActivity.this, modelArrayList);
         gridView.setAdapter(gridViewAdapter);

@@ -31,9 +31,7 @@ public class MyPref
 
     public boolean getSound(){
         // Every boolean flag reads as false until its setter has been called.
-        boolean flag=false;
-        flag=sharedpreferences.getBoolean("soundOnOff", flag);
-        return flag;
+        return sharedpreferences.getBoolean("soundOnOff", false);
     }
 
     public void setBgSound(boolean status){
@@ -42,9 +40,7 @@ public class MyPref
     }
 
     public boolean getBgSound(){
-        boolean flag=false;
-        flag=sharedpreferences.getBoolean("bgSoundOnOff", flag);
-        return flag;
+        return sharedpreferences.getBoolean("bgSoundOnOff", false);
     }
 
     public void setPurchase(boolean status){
@@ -53,9 +49,7 @@ public class MyPref
     }
 
     public boolean getPurchase(){
-        boolean flag=false;
-        flag=sharedpreferences.getBoolean("purchase", flag);
-        return flag;
+        return sharedpreferences.getBoolean("purchase", false);
     }
 
     public void setAdsBuy(boolean status){
@@ -64,9 +58,7 @@ public class MyPref
     }
 
     public boolean getAdsBuy(){
-        boolean flag=false;
-        flag=sharedpreferences.getBoolean("adsbuy", flag);
-        return flag;
+        return sharedpreferences.getBoolean("adsbuy", false);
     }
 
     public void setID(String key,String v){
@@ -76,9 +68,7 @@ public class MyPref
 
     public String getID(String key){
         // A key that was never saved returns "456".
-        String unid = sharedpreferences.getString(key, "456");
-
-        return unid;
+        return sharedpreferences.getString(key, "456");
     }
 
     public void setAds(boolean t){
