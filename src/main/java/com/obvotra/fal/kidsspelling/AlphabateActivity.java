@@ -105,10 +105,10 @@ public class AlphabateActivity extends AppCompatActivity implements View.OnClick
 
         // fetch() in fetchWelcome is asynchronous, so these reads see the config active right now
         // (or the R.xml.keyvalue defaults), not the result of the fetch just started.
-        this.BannerID = mFirebaseRemoteConfig.getString("Banner_Kids_Learn_Spelling_Easy_Spell_Words");
-        this.InterID = mFirebaseRemoteConfig.getString("Interstitial_Kids_Learn_Spelling_Easy_Spell_Words");
-        this.RewardID = mFirebaseRemoteConfig.getString("Reward_Kids_Learn_Spelling_Easy_Spell_Words");
-        this.AppID = mFirebaseRemoteConfig.getString("Kids_Learn_Spelling_App_Id");
+        this.BannerID = mFirebaseRemoteConfig.getString(BANNER_ID);
+        this.InterID = mFirebaseRemoteConfig.getString(INTER_ID);
+        this.RewardID = mFirebaseRemoteConfig.getString(REWARD_ID);
+        this.AppID = mFirebaseRemoteConfig.getString(APP_ID);
 
         linearLayout = findViewById(R.id.Ad_linear);
         // Ad objects are built only when ads have not been bought. Otherwise mInterstitialAd and
@@ -118,7 +118,7 @@ public class AlphabateActivity extends AppCompatActivity implements View.OnClick
             // or loaded.
             MobileAds.initialize(AlphabateActivity.this, AppID);
             adView = new AdView(this);
-            UnityID = mFirebaseRemoteConfig.getString("Unity_ID_KidsSpell");
+            UnityID = mFirebaseRemoteConfig.getString(UNITY_ID);
             UnityAds.initialize(AlphabateActivity.this, UnityID, this);
             adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             adView.setAdSize(AdSize.BANNER);
