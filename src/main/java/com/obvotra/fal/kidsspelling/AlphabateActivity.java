@@ -101,10 +101,10 @@ public class AlphabateActivity extends AppCompatActivity implements View.OnClick
         myPref = new MyPref(this);
         // Must run before the getString calls below, because it is what assigns
         // mFirebaseRemoteConfig.
-        fetchWelcome();
+        fetchRemoteConfig();
 
-        // fetch() in fetchWelcome is asynchronous, so these reads see the config active right now
-        // (or the R.xml.keyvalue defaults), not the result of the fetch just started.
+        // fetch() in fetchRemoteConfig is asynchronous, so these reads see the config active right
+        // now (or the R.xml.keyvalue defaults), not the result of the fetch just started.
         this.BannerID = mFirebaseRemoteConfig.getString(BANNER_ID);
         this.InterID = mFirebaseRemoteConfig.getString(INTER_ID);
         this.RewardID = mFirebaseRemoteConfig.getString(REWARD_ID);
@@ -953,7 +953,7 @@ public class AlphabateActivity extends AppCompatActivity implements View.OnClick
      * Sets up remote config with the R.xml.keyvalue defaults and starts a fetch. Fetched values
      * are activated only when the fetch succeeds; on failure the current values stay in effect.
      */
-    private void fetchWelcome() {
+    private void fetchRemoteConfig() {
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                 .setDeveloperModeEnabled(false)

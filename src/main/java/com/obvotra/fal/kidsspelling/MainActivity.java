@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        fetchWelcome();
+        fetchRemoteConfig();
 
         myPref = new MyPref(this);
         AppId = mFirebaseRemoteConfig.getString(App_ID);
@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         });
 
 
-        modelArrayList = dbhandler.getName(db);
+        modelArrayList = dbhandler.getCategories(db);
         gridViewAdapter = new GridViewAdapter(MainActivity.this, modelArrayList);
         gridView.setAdapter(gridViewAdapter);
 
@@ -304,7 +304,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 
 
 
-    private void fetchWelcome() {
+    private void fetchRemoteConfig() {
 
         FirebaseRemoteConfigSettings firebaseRemoteConfigSettings =
                 new FirebaseRemoteConfigSettings.Builder()

@@ -154,7 +154,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * ---------------------------------------------------------------------------
      */
 
-    public ArrayList<Categories> getName(SQLiteDatabase db)
+    public ArrayList<Categories> getCategories(SQLiteDatabase db)
     {
         ArrayList<Categories> nameList = new ArrayList<Categories>();
 
@@ -187,14 +187,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         cursor.moveToFirst();
         while (cursor.isAfterLast() == false) {
 
-            Imageitem cat = new Imageitem();
-            cat.setLang(cursor.getString(1));
-            cat.setName(cursor.getString(2));
-            cat.setFullName(cursor.getString(3));
+            Imageitem item = new Imageitem();
+            item.setLang(cursor.getString(1));
+            item.setName(cursor.getString(2));
+            item.setFullName(cursor.getString(3));
             // IMAGE is looked up by name, but the other fields are read by position.
-            cat.setImage(cursor.getString(cursor.getColumnIndex("IMAGE")));
+            item.setImage(cursor.getString(cursor.getColumnIndex("IMAGE")));
 
-            nameList.add(cat);
+            nameList.add(item);
             cursor.moveToNext();
         }
         cursor.close();
