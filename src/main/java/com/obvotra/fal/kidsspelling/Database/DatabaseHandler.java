@@ -23,8 +23,6 @@ import java.util.ArrayList;
  */
 public class DatabaseHandler extends SQLiteOpenHelper {
 
-    //The Android's default system path of your application database.
-    public static final String DATABASE_PATH = "/data/data/com.obvotra.fal.kidsspelling/databases/";
     private static final String DATABASE_NAME = "database.db";
     public static final int DATABASE_VERSION = 1;
 
